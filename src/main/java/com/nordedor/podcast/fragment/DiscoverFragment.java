@@ -1,0 +1,11 @@
+package com.nordedor.podcast.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class DiscoverFragment extends Fragment {
+
+    public static DiscoverFragment newInstance() {
+        DiscoverFragment fragment = new DiscoverFragment();
+        return fragment;
+    }
+}

@@ -1,0 +1,11 @@
+package com.nordedor.podcast.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class RadiosFragment extends Fragment {
+
+    public static RadiosFragment newInstance() {
+        RadiosFragment fragment = new RadiosFragment();
+        return fragment;
+    }
+}
