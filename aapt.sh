@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven: puts the classes of the AARs in target/dependency into target/classes, and makes the R
-# classes and target/resources.apk (read by Robolectric) from the app's and their resources.
+# Run by Maven: unpacks the AARs' classes into target/classes, makes R and target/resources.apk.
 set -e
 cd "$(dirname "$0")"
 res=() packages=()

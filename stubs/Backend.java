@@ -1,6 +1,5 @@
-// Stand-in for the app's backend at api.example, which can't be had here. It serves GET apps/{id}
-// from stubs/apps/{id}.json, the IP lookup with the caller's own address, and the device
-// registrations, which it keeps and prints. Run from the project root: java stubs/Backend.java [port]
+// Stand-in for the backend at api.example: apps/{id} from stubs/apps/{id}.json, the caller's address
+// as its IP, device registrations kept and printed. From the root: java stubs/Backend.java [port]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,9 +35,7 @@ public class Backend {
 
     private static void send(HttpExchange exchange, String body) throws IOException {
         byte[] bytes = body == null ? new byte[0] : body.getBytes();
-        int status = body == null ? 404 : 200;
-        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }

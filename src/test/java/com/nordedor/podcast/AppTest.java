@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -90,13 +91,17 @@ public class AppTest {
     }
 
     @Test
-    public void failedIpOrRegistrationStillOpensMainScreen() throws Exception {
+    public void failedIpOrLeavingMidChainStillOpensMainScreen() throws Exception {
         serve(RADIOS, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START), OK);
         assertEquals("RadiosFragment", shown(launch()).getTag());
-        assertEquals(3, server.getRequestCount());
 
-        serve(RADIOS, IP, new MockResponse().setResponseCode(500));
-        assertEquals("RadiosFragment", shown(launch()).getTag());
+        serve(RADIOS);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> server.getRequestCount() == 5);
+        controller.recreate().pause().stop();
+        serve(IP, RADIOS, RADIOS, IP, OK);
+        idleUntil(() -> !(shown(controller.get()) instanceof LounchFragment));
+        assertEquals("RadiosFragment", shown(controller.get()).getTag());
     }
 
     @Test
@@ -126,9 +131,7 @@ public class AppTest {
         assertTrue(preferences.getBool("bool"));
     }
 
-    /**
-     * Starts MainActivity and runs the main looper until a main screen or the no-data view shows.
-     */
+    /** Starts MainActivity and runs the main looper until a main screen or the no-data view shows. */
     static MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !(shown(activity) instanceof LounchFragment)
@@ -150,6 +153,7 @@ public class AppTest {
     private static void assertNoData(MainActivity activity) {
         assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
     }
 
     private void serve(MockResponse... answers) {

@@ -146,13 +146,14 @@ public class LounchFragment extends Fragment {
                     content.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
                 }
-                loading.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<AudioContent> call, Throwable t) {
                 content.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
             }
         });
     }
@@ -167,7 +168,7 @@ public class LounchFragment extends Fragment {
             public void onResponse(Call<Ip> call, Response<Ip> response) {
                 // The IP is optional. A failure or empty body still goes on to device
                 // registration.
-                if (response.body() != null) {
+                if (response.body() != null && getActivity() != null) {
                     ((MainActivity) getActivity()).setIp(response.body().getIp());
                 }
                 launchDeviceService();
@@ -211,29 +212,32 @@ public class LounchFragment extends Fragment {
      * than one radio or podcast opens the list screen. Otherwise the first entry opens directly.
      */
     private void openMainApp() {
+        if (getActivity() == null) {
+            return;
+        }
         if (((MainActivity) getActivity()).getAudioContent().getApp().getFlag_discover() != null && ((MainActivity) getActivity()).getAudioContent().getApp().getFlag_discover().equals("1")) {
             try {
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, DiscoverFragment.newInstance(), "DiscoverFragment").commit();
+                        .replace(R.id.fragment_layout, DiscoverFragment.newInstance(), "DiscoverFragment").commitAllowingStateLoss();
             } catch (Exception exc) {
             }
         } else if (((MainActivity) getActivity()).getAudioContent().getApp().getFlag_radio() != null && ((MainActivity) getActivity()).getAudioContent().getApp().getFlag_radio().equals("1")) {
             if (((MainActivity) getActivity()).getAudioContent().getResources().getRadios().size() > 1) {
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, RadiosFragment.newInstance(), "RadiosFragment").commit();
+                        .replace(R.id.fragment_layout, RadiosFragment.newInstance(), "RadiosFragment").commitAllowingStateLoss();
             } else {
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_layout, RadioSongsFragment.newInstance((MainActivity)getActivity(),
-                                ((MainActivity)getActivity()).getAudioContent().getResources().getRadios().get(0), ""), "RadioSongsFragment").commit();
+                                ((MainActivity)getActivity()).getAudioContent().getResources().getRadios().get(0), ""), "RadioSongsFragment").commitAllowingStateLoss();
             }
         } else {
             if (((MainActivity) getActivity()).getAudioContent().getResources().getPodcasts().size() > 1) {
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.fragment_layout, PodcastFragment.newInstance(), "PodcastFragment").commit();
+                        .replace(R.id.fragment_layout, PodcastFragment.newInstance(), "PodcastFragment").commitAllowingStateLoss();
             } else {
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_layout, PodcastEpisodesFragment.newInstance((MainActivity)getActivity(),
-                                ((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().get(0), null, null), "PodcastEpisodesFragment").commit();
+                                ((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().get(0), null, null), "PodcastEpisodesFragment").commitAllowingStateLoss();
             }
         }
 

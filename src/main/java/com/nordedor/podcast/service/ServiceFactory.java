@@ -9,8 +9,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * A system property named like the Keys constant, if set, replaces the base URL. Callbacks run on
- * the main thread, since they update views.
+ * A system property named like the Keys constant replaces the base URL. Callbacks run on the main
+ * thread, since they update views.
  */
 public class ServiceFactory<T> {
 
