@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 public class DiscoverFragment extends Fragment {
 
     public static DiscoverFragment newInstance() {
-        DiscoverFragment fragment = new DiscoverFragment();
-        return fragment;
+        return new DiscoverFragment();
     }
 }

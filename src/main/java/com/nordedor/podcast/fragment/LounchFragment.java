@@ -44,8 +44,7 @@ public class LounchFragment extends Fragment {
     private Button retry;
 
     public static LounchFragment newInstance() {
-        LounchFragment fragment = new LounchFragment();
-        return fragment;
+        return new LounchFragment();
     }
 
     @Override

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 public class PodcastFragment extends Fragment {
 
     public static PodcastFragment newInstance() {
-        PodcastFragment fragment = new PodcastFragment();
-        return fragment;
+        return new PodcastFragment();
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 public class RadiosFragment extends Fragment {
 
     public static RadiosFragment newInstance() {
-        RadiosFragment fragment = new RadiosFragment();
-        return fragment;
+        return new RadiosFragment();
     }
 }
