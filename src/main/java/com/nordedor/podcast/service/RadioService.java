@@ -1,16 +1,14 @@
 package com.nordedor.podcast.service;
 
 import com.nordedor.podcast.domain.AudioContent;
+import com.nordedor.podcast.service.util.Keys;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
 
 public interface RadioService {
 
-    /**
-     * This path id matches Keys.SharedPreferenceKeys.RADIO_ID ("29"). Keep both values in step.
-     */
-    @GET("apps/29")
+    @GET("apps/" + Keys.SharedPreferenceKeys.RADIO_ID)
     Call<AudioContent> getAudioContent();
 
 }

@@ -6,7 +6,7 @@ public class Keys {
         public static final String SERVICE_DOMAIN = "https://api.example/";
         public static final String IP_SERVICE_URL = "https://api.example/ipAddress/";
         /**
-         * Sent with device registration. Same id as RadioService's apps/29 path.
+         * Sent with device registration, and the id in RadioService's apps/ path.
          */
         public static final String RADIO_ID = "29";
         public static final String SNKAZURACAST_DOMAIN = "https://stream.example/api/nowplaying/";
