@@ -85,34 +85,34 @@ public class LounchFragment extends Fragment {
         AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                String idd = null;
+                String advertisingId = null;
 
                 try {
                     AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(RadioApplication.getAppContext());
 
                     if (idInfo.isLimitAdTrackingEnabled()) {
                         // This marker must match the string compared in onPostExecute exactly.
-                        idd = "NOT ENABLE";
+                        advertisingId = "NOT ENABLE";
                     } else {
-                        idd = idInfo.getId();
+                        advertisingId = idInfo.getId();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return idd;
+                return advertisingId;
             }
 
             @Override
-            protected void onPostExecute(String idd) {
+            protected void onPostExecute(String advertisingId) {
 
                 // No id could be read: treat it like limited ad tracking
-                if (idd == null || idd.equals("NOT ENABLE")) {
+                if (advertisingId == null || advertisingId.equals("NOT ENABLE")) {
                     RadioApplication.setAdvertisingIdEnable(false);
                     RadioApplication.setAdvertisingId("");
                 } else {
                     RadioApplication.setAdvertisingIdEnable(true);
-                    RadioApplication.setAdvertisingId(idd);
+                    RadioApplication.setAdvertisingId(advertisingId);
                 }
 
                 // This runs on the main thread after the id has been stored. The device request
